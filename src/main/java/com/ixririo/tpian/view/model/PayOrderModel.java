@@ -1,0 +1,66 @@
+package com.ixririo.tpian.view.model;
+
+import android.content.Context;
+
+import com.ixririo.tpian.http.HttpManager;
+import com.ixririo.tpian.view.contract.PayOrderContract;
+import com.common.net.entity.SubjectPost;
+import com.common.net.listener.HttpOnNextListener;
+import com.common.net.subscribers.ProgressSubscriber;
+import com.common.util.LogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Model that posts the order payment request. All three methods build the same form and differ
+ * only in the HttpManager call.
+ */
+public class PayOrderModel implements PayOrderContract.PayOrderMdl {
+    private Context context;
+
+
+    public PayOrderModel(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void getOrderPayInfo(String token, String uid, String payMethod, HttpOnNextListener listener) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", token);
+        // The interface names this argument uid, but it travels as the order id.
+        map.put("order_id", uid);
+        map.put("pay_method", payMethod);
+        // the token is left out of the log
+        LogUtil.d("sdfasd", "order_id=" + uid + ", pay_method=" + payMethod);
+        // The listener gets the reply or the failure through this subscriber.
+        ProgressSubscriber subscriber = new ProgressSubscriber(listener, context, true, false, "获取支付信息");
+        SubjectPost subjectPost = new SubjectPost(subscriber, map);
+        HttpManager.getInstance().getPayForm11(subjectPost);
+    }
+
+    @Override
+    public void getPOrderPayInfo(String token, String uid, String payMethod, HttpOnNextListener listener) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", token);
+        map.put("order_id", uid);
+        map.put("pay_method", payMethod);
+        // As in getOrderPayInfo, the token stays out of the log.
+        LogUtil.d("sdfasd", "order_id=" + uid + ", pay_method=" + payMethod);
+        ProgressSubscriber subscriber = new ProgressSubscriber(listener, context, true, false, "获取支付信息");
+        SubjectPost subjectPost = new SubjectPost(subscriber, map);
+        HttpManager.getInstance().getPPayForm(subjectPost);
+    }
+
+    @Override
+    public void getXOrderPayInfo(String token, String uid, String payMethod, HttpOnNextListener listener) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", token);
+        map.put("order_id", uid);
+        map.put("pay_method", payMethod);
+        LogUtil.d("sdfasd", "order_id=" + uid + ", pay_method=" + payMethod);
+        ProgressSubscriber subscriber = new ProgressSubscriber(listener, context, true, false, "获取支付信息");
+        SubjectPost subjectPost = new SubjectPost(subscriber, map);
+        HttpManager.getInstance().getXPayForm(subjectPost);
+    }
+}
