@@ -15,6 +15,8 @@ import butterknife.OnClick;
 
 import com.ixririo.tpian.R;
 import com.ixririo.tpian.base.BaseActivity;
+import com.ixririo.tpian.fragment.ui.IndexFragment;
+import com.ixririo.tpian.http.HttpManager;
 import com.ixririo.tpian.util.BitmapUtils;
 import com.ixririo.tpian.util.SelectPicUtil;
 import com.common.util.ImageCompress;
@@ -84,7 +86,7 @@ public class BanShenDemoActivity extends BaseActivity {
             // Request code 1 reads the Matisse result. Request code 2 reads SelectPicUtil.tempUri.
             if (requestCode == 1) {
                 // Only the first selected item is used.
-                String filePath = getRealFilePath(BanShenDemoActivity.this, (Uri) Matisse.obtainResult(data).get(0));
+                String filePath = IndexFragment.getRealFilePath(BanShenDemoActivity.this, (Uri) Matisse.obtainResult(data).get(0));
                 Bitmap bitapmimage = BitmapFactory.decodeFile(filePath);
                 // A picture 2000 px or more on either side is reloaded through
                 // BitmapUtils.createBitmap with 1080 and 1920. For example, 3000×4000 is reloaded,
@@ -150,7 +152,7 @@ public class BanShenDemoActivity extends BaseActivity {
             // The token is sent both as a header and as a form field.
             client.addHeader("token", token);
             params.put("token", token);
-            client.post("https://cutout.example//app.php?c=Photo&a=koutu", params, new TextHttpResponseHandler() {
+            client.post(HttpManager.getBaseUrl(this) + "/app.php?c=Photo&a=koutu", params, new TextHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();

@@ -1,0 +1,19 @@
+package com.common.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class StartActivityUtil {
+    public static void startActivity(Context context, Class<?> cls) {
+        startActivity(context, cls, null);
+    }
+
+    public static void startActivity(Context context, Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(context, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        context.startActivity(intent);
+    }
+}
