@@ -9,19 +9,18 @@ import com.ixririo.tpian.view.ui.LoginNewActivity;
 import com.ixririo.tpian.view.ui.MainActivity;
 import com.ixririo.tpian.view.presenter.QuestionPresenter;
 import com.ixririo.tpian.view.ui.QuestionActivity;
-import com.ixririo.tpian.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.ixririo.tpian.TestSupport.click;
+import static com.ixririo.tpian.TestSupport.logIn;
+import static com.ixririo.tpian.TestSupport.weChatLogin;
 import static com.ixririo.tpian.TestSupport.text;
 import static com.ixririo.tpian.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -39,26 +38,6 @@ public class ServerJobsTest {
     @Before
     public void start() throws Exception {
         app = TestSupport.useServer();
-    }
-
-    /** WeChat answers the login with resp; the login screen resumes and trades its code. */
-    static ActivityController<LoginNewActivity> weChatLogin(int errCode, String code) {
-        ActivityController<LoginNewActivity> login = Robolectric.buildActivity(LoginNewActivity.class).setup();
-        click(login.get(), R.id.btn_login);
-        login.pause();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        resp.transaction = "login";
-        Robolectric.buildActivity(WXEntryActivity.class, TestSupport.weChatAnswer(WXEntryActivity.class, resp)).setup();
-        return login.resume();
-    }
-
-    /** Logs in through WeChat and answers the stored token. */
-    static String logIn(String code) throws Exception {
-        final LoginNewActivity login = weChatLogin(BaseResp.ErrCode.ERR_OK, code).get();
-        waitFor(login::isFinishing);
-        return SPUtils.get(login, "token", "").toString();
     }
 
     @Test

@@ -10,10 +10,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.common.util.SPUtils;
+import com.ixririo.tpian.view.ui.LoginNewActivity;
+import com.ixririo.tpian.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.ixririo.tpian.http.HttpManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -89,4 +94,25 @@ public class TestSupport {
                 .putExtra("_mmessage_appPackage", appPackage)
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, appPackage));
     }
+
+    /** WeChat answers the login with resp; the login screen resumes and trades its code. */
+    public static ActivityController<LoginNewActivity> weChatLogin(int errCode, String code) {
+        ActivityController<LoginNewActivity> login = Robolectric.buildActivity(LoginNewActivity.class).setup();
+        click(login.get(), R.id.btn_login);
+        login.pause();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.transaction = "login";
+        Robolectric.buildActivity(WXEntryActivity.class, TestSupport.weChatAnswer(WXEntryActivity.class, resp)).setup();
+        return login.resume();
+    }
+
+    /** Logs in through WeChat and answers the stored token. */
+    public static String logIn(String code) throws Exception {
+        final LoginNewActivity login = weChatLogin(BaseResp.ErrCode.ERR_OK, code).get();
+        waitFor(login::isFinishing);
+        return SPUtils.get(login, "token", "").toString();
+    }
+
 }
