@@ -18,12 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 
-import javax.imageio.ImageIO;
-
 import static com.ixririo.tpian.TestSupport.click;
+import static com.ixririo.tpian.TestSupport.picture;
 import static com.ixririo.tpian.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,12 +43,6 @@ public class HalfBodyTest {
         demo = Robolectric.buildActivity(BanShenDemoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    /** A landscape picture that the test makes, larger than 2000 px on one side. */
-    static File picture(File file) throws Exception {
-        ImageIO.write(new BufferedImage(3000, 2000, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
-    }
-
     /** Picks or shoots through the screen's control id and answers the result screen's Intent. */
     private Intent upload(int control, Intent answer) throws Exception {
         final ShadowActivity shadow = shadowOf(demo);
@@ -62,8 +54,7 @@ public class HalfBodyTest {
 
     @Test
     public void galleryPictureEndsOnResultScreen() throws Exception {
-        File file = picture(File.createTempFile("pick", ".png"));
-        Intent result = upload(R.id.sel_pic, new Intent().setData(Uri.fromFile(file)));
+        Intent result = upload(R.id.sel_pic, new Intent().setData(Uri.fromFile(picture(File.createTempFile("pick", ".png")))));
         assertEquals(BanShenZhenJianZhaoActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getStringExtra("path").matches("http://127.0.0.1:\\d+/upload/\\d+.png"));
         assertTrue(result.getBooleanExtra("isxuanzhuan", false));
@@ -86,10 +77,7 @@ public class HalfBodyTest {
     public void refusedUploadToastsServersMessage() throws Exception {
         SPUtils.put(demo, "token", "unknown-token");
         demo = Robolectric.setupActivity(BanShenDemoActivity.class);
-        File file = picture(File.createTempFile("pick", ".png"));
-        click(demo, R.id.sel_pic);
-        shadowOf(demo).receiveResult(shadowOf(demo).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
+        TestSupport.pickPicture(demo);
         TestSupport.waitForToast("登录已失效");
     }
 }

@@ -3,6 +3,7 @@ package com.ixririo.tpian;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -21,8 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -115,4 +120,17 @@ public class TestSupport {
         return SPUtils.get(login, "token", "").toString();
     }
 
+
+    /** A landscape picture that the test makes, larger than 2000 px on one side. */
+    public static File picture(File file) throws Exception {
+        ImageIO.write(new BufferedImage(3000, 2000, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** Picks such a picture through the half-body screen's gallery, which uploads it. */
+    public static void pickPicture(Activity demo) throws Exception {
+        click(demo, R.id.sel_pic);
+        shadowOf(demo).receiveResult(shadowOf(demo).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture(File.createTempFile("pick", ".png")))));
+    }
 }
