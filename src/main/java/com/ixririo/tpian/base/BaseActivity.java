@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.common.util.SPUtils;
+import com.common.util.ToastUtil;
 import com.ixririo.tpian.R;
 
 /**
@@ -47,6 +48,21 @@ public abstract class BaseActivity extends FragmentActivity {
         loadingDialog.dismiss();
         unbinder.unbind();
         super.onDestroy();
+    }
+
+    /**
+     * BaseView's three, for the screens that are a presenter's view.
+     */
+    public void showProgress() {
+        loadingDialog.show();
+    }
+
+    public void hideProgress() {
+        loadingDialog.dismiss();
+    }
+
+    public void errorMsg(String msg) {
+        ToastUtil.getInstance().showErrorMsg(msg);
     }
 
     protected abstract int getLayout();

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.common.dialog.ZDYDialog;
@@ -13,7 +12,6 @@ import com.common.net.entity.SubjectPost;
 import com.common.net.listener.HttpOnNextListener;
 import com.common.net.subscribers.ProgressSubscriber;
 import com.common.net.util.JSONUtils;
-import com.common.util.ToastUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -142,8 +140,7 @@ public class MyOrderOneActivity extends BaseActivity implements PayOrderContract
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(MyOrderOneActivity.this,
-                                "9000".equals(result.get("resultStatus")) ? "支付成功" : "支付失败", Toast.LENGTH_SHORT).show();
+                        errorMsg("9000".equals(result.get("resultStatus")) ? "支付成功" : "支付失败");
                     }
                 });
             }
@@ -152,21 +149,6 @@ public class MyOrderOneActivity extends BaseActivity implements PayOrderContract
 
     @Override
     public void showErrorMsg(String msg) {
-        ToastUtil.getInstance().showErrorMsg(msg);
-    }
-
-    @Override
-    public void showProgress() {
-        loadingDialog.show();
-    }
-
-    @Override
-    public void hideProgress() {
-        loadingDialog.dismiss();
-    }
-
-    @Override
-    public void errorMsg(String msg) {
-        showErrorMsg(msg);
+        errorMsg(msg);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.util.ToastUtil;
 import com.ixririo.tpian.R;
 import com.ixririo.tpian.base.BaseActivity;
 import com.ixririo.tpian.domain.QuestionBean;
@@ -55,20 +54,5 @@ public class QuestionActivity extends BaseActivity implements QuestionContract.Q
     @Override
     public void showDetail(QuestionBean bean) {
         detail.setText(bean.title + "\n\n" + bean.content);
-    }
-
-    @Override
-    public void showProgress() {
-        loadingDialog.show();
-    }
-
-    @Override
-    public void hideProgress() {
-        loadingDialog.dismiss();
-    }
-
-    @Override
-    public void errorMsg(String msg) {
-        ToastUtil.getInstance().showErrorMsg(msg);
     }
 }
