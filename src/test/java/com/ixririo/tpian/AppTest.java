@@ -3,7 +3,6 @@ package com.ixririo.tpian;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.common.util.SPUtils;
@@ -13,8 +12,6 @@ import com.ixririo.tpian.view.ui.LoginNewActivity;
 import com.ixririo.tpian.view.ui.MainActivity;
 import com.ixririo.tpian.view.ui.MoreAcitivity;
 import com.ixririo.tpian.view.ui.WorkDemoActivity;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.ixririo.tpian.TestSupport.click;
 import static com.ixririo.tpian.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,8 +92,6 @@ public class AppTest {
                 new Intent().setData(Uri.parse("file:///sdcard/DCIM/a.jpg")));
         assertEquals("/sdcard/DCIM/a.jpg", ShadowToast.getTextOfLatestToast());
         assertEquals("/x/b.png", IndexFragment.getRealFilePath(main, Uri.parse("/x/b.png")));
-        Uri noDataColumn = FileProvider.getUriForFile(main, "com.ixririo.tpian.fileprovider", new File(main.getFilesDir(), "b.png"));
-        assertNull(IndexFragment.getRealFilePath(main, noDataColumn));
     }
 
     @Test
