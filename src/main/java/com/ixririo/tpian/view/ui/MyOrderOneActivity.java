@@ -12,7 +12,6 @@ import com.common.net.entity.SubjectPost;
 import com.common.net.listener.HttpOnNextListener;
 import com.common.net.subscribers.ProgressSubscriber;
 import com.common.net.util.JSONUtils;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixririo.tpian.R;
