@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -79,5 +81,18 @@ public class HalfBodyTest {
         demo = Robolectric.setupActivity(BanShenDemoActivity.class);
         TestSupport.pickPicture(demo);
         TestSupport.waitForToast("登录已失效");
+    }
+
+    @Test
+    public void unreadableOrUnsavablePictureToastsInsteadOfUploading() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        click(demo, R.id.sel_pic);
+        shadowOf(demo).receiveResult(shadowOf(demo).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(File.createTempFile("not-a-picture", ".png"))));
+        TestSupport.waitForToast("图片读取失败");
+        ShadowEnvironment.setExternalStorageDirectory(File.createTempFile("not-a-folder", "").toPath());
+        TestSupport.pickPicture(demo);
+        TestSupport.waitForToast("图片保存失败");
+        assertEquals(null, shadowOf(demo).getNextStartedActivity());
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Presenter that hands payment requests to the model and sends each reply to payAliayInfo or
- * payWxInfo.
+ * payWxInfo, or to showErrorMsg when it is not JSON text.
  */
 public class PayOrderPresenter extends BasePresenter<PayOrderContract.PayOrderView>implements PayOrderContract.PayOrderPtr {
     private PayOrderModel model;
@@ -51,11 +51,10 @@ public class PayOrderPresenter extends BasePresenter<PayOrderContract.PayOrderVi
                     mView.payAliayInfo(data.get("pay_parameters").getAsString());
                 } else {
                     try {
-                        // A reply that is not JSON text is only printed, so the view receives no
-                        // callback at all.
                         mView.payWxInfo(new JSONObject(t.toString()));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mView.showErrorMsg(e.toString());
                     }
                 }
             }
@@ -94,6 +93,7 @@ public class PayOrderPresenter extends BasePresenter<PayOrderContract.PayOrderVi
                         mView.payWxInfo(new JSONObject(t.toString()));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mView.showErrorMsg(e.toString());
                     }
                 }
             }
@@ -131,6 +131,7 @@ public class PayOrderPresenter extends BasePresenter<PayOrderContract.PayOrderVi
                         mView.payWxInfo(new JSONObject(t.toString()));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mView.showErrorMsg(e.toString());
                     }
                 }
             }

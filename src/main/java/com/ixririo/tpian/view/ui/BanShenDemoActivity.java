@@ -88,6 +88,10 @@ public class BanShenDemoActivity extends BaseActivity {
                 // Only the first selected item is used.
                 String filePath = IndexFragment.getRealFilePath(BanShenDemoActivity.this, (Uri) Matisse.obtainResult(data).get(0));
                 Bitmap bitapmimage = BitmapFactory.decodeFile(filePath);
+                if (bitapmimage == null) {
+                    ToastUtil.getInstance().showErrorMsg("图片读取失败");
+                    return;
+                }
                 // A picture 2000 px or more on either side is reloaded through
                 // BitmapUtils.createBitmap with 1080 and 1920. For example, 3000×4000 is reloaded,
                 // while 1500×1999 is kept as decoded.
@@ -102,7 +106,12 @@ public class BanShenDemoActivity extends BaseActivity {
                     isxuanzhuan = false;
                 }
                 // The bitmap is written to a file first because the upload sends a File.
-                KouTu(new File(saveImage(bitapmimage)));
+                String savedPath = saveImage(bitapmimage);
+                if (savedPath == null) {
+                    ToastUtil.getInstance().showErrorMsg("图片保存失败");
+                    return;
+                }
+                KouTu(new File(savedPath));
             } else if (requestCode == 2) {
                 // This branch saves into app-internal storage under the name "icon". Branch 1
                 // saves to external storage with a timestamp name.
@@ -117,6 +126,7 @@ public class BanShenDemoActivity extends BaseActivity {
                     KouTu(new File(ImageCompress.savePhoto(bitmapFormUri, path, "icon")));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.getInstance().showErrorMsg(e.toString());
                 }
             }
         }
@@ -133,7 +143,7 @@ public class BanShenDemoActivity extends BaseActivity {
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
             return file.getAbsolutePath();
@@ -189,8 +199,8 @@ public class BanShenDemoActivity extends BaseActivity {
                             ToastUtil.getInstance().showErrorMsg(response.getString("msg"));
                         }
                     } catch (JSONException e) {
-                        // A malformed reply is only printed, and the user sees nothing.
                         e.printStackTrace();
+                        ToastUtil.getInstance().showErrorMsg(e.toString());
                     }
                 }
             });
