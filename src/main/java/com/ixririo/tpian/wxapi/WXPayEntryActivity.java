@@ -34,7 +34,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	// 微信发送请求到第三方应用时，会回调到该方法
 	@Override
 	public void onReq(BaseReq req) {
-		Log.d("WEBVIEWCLICK1","已支付");
+		Log.d(TAG, "已支付");
 	}
 
 	// 第三方应用发送到微信的请求处理后的响应结果。第三方应用收到返回处理结果的Intent。

@@ -235,7 +235,7 @@ public class IndexFragment extends BaseFragment {
                 // May be null for an unrecognised scheme or a content Uri without a DATA column.
                 // The toast then shows that value.
                 String realFilePath = getRealFilePath(mContext, uri);
-                LogUtil.d("dsafasdf", realFilePath);
+                LogUtil.d("IndexFragment", realFilePath);
                 ToastUtil.getInstance().showErrorMsg(realFilePath);
             }
             break;

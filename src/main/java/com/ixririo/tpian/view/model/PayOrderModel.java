@@ -32,7 +32,7 @@ public class PayOrderModel implements PayOrderContract.PayOrderMdl {
         map.put("order_id", uid);
         map.put("pay_method", payMethod);
         // the token is left out of the log
-        LogUtil.d("sdfasd", "order_id=" + uid + ", pay_method=" + payMethod);
+        LogUtil.d("PayOrderModel", "order_id=" + uid + ", pay_method=" + payMethod);
         // The listener gets the reply or the failure through this subscriber.
         ProgressSubscriber subscriber = new ProgressSubscriber(listener, context, true, false, "获取支付信息");
         SubjectPost subjectPost = new SubjectPost(subscriber, map);
@@ -46,7 +46,7 @@ public class PayOrderModel implements PayOrderContract.PayOrderMdl {
         map.put("order_id", uid);
         map.put("pay_method", payMethod);
         // As in getOrderPayInfo, the token stays out of the log.
-        LogUtil.d("sdfasd", "order_id=" + uid + ", pay_method=" + payMethod);
+        LogUtil.d("PayOrderModel", "order_id=" + uid + ", pay_method=" + payMethod);
         ProgressSubscriber subscriber = new ProgressSubscriber(listener, context, true, false, "获取支付信息");
         SubjectPost subjectPost = new SubjectPost(subscriber, map);
         HttpManager.getInstance().getPPayForm(subjectPost);
@@ -58,7 +58,7 @@ public class PayOrderModel implements PayOrderContract.PayOrderMdl {
         map.put("token", token);
         map.put("order_id", uid);
         map.put("pay_method", payMethod);
-        LogUtil.d("sdfasd", "order_id=" + uid + ", pay_method=" + payMethod);
+        LogUtil.d("PayOrderModel", "order_id=" + uid + ", pay_method=" + payMethod);
         ProgressSubscriber subscriber = new ProgressSubscriber(listener, context, true, false, "获取支付信息");
         SubjectPost subjectPost = new SubjectPost(subscriber, map);
         HttpManager.getInstance().getXPayForm(subjectPost);

@@ -41,7 +41,7 @@ public class PayOrderPresenter extends BasePresenter<PayOrderContract.PayOrderVi
 
             @Override
             public void onNext(Object t) {
-                LogUtil.d("dsfasdf", t.toString());
+                LogUtil.d("PayOrderPresenter", t.toString());
                 // Routing is a plain substring test: a reply whose text contains "alipay" in any
                 // field takes this branch. Every other reply is parsed as JSON for payWxInfo.
                 if (t.toString().contains("alipay")) {
@@ -83,7 +83,7 @@ public class PayOrderPresenter extends BasePresenter<PayOrderContract.PayOrderVi
 
             @Override
             public void onNext(Object t) {
-                LogUtil.d("dsfasdf", t.toString());
+                LogUtil.d("PayOrderPresenter", t.toString());
                 // Same routing as getOrderPayInfo.
                 if (t.toString().contains("alipay")) {
                     JsonObject data = JSONUtils.getAsJsonObject(t);
@@ -121,7 +121,7 @@ public class PayOrderPresenter extends BasePresenter<PayOrderContract.PayOrderVi
 
             @Override
             public void onNext(Object t) {
-                LogUtil.d("dsfasdf", t.toString());
+                LogUtil.d("PayOrderPresenter", t.toString());
                 // Same routing as getOrderPayInfo.
                 if (t.toString().contains("alipay")) {
                     JsonObject data = JSONUtils.getAsJsonObject(t);
