@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.ixririo.tpian.app.TimeControlApplication;
 import com.common.util.SPUtils;
 import com.common.util.ToastUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -29,7 +30,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(BaseResp resp) {
 
-        if (resp.getType() == 5){
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
             ToastUtil.getInstance().showErrorMsg(resp.errCode + " " + resp.errStr);
             finish();
             return;
@@ -37,7 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_OK:
 			if ("login".equals(resp.transaction)){
-				SendAuth.Resp authResp = ((SendAuth.Resp) resp);
+				SendAuth.Resp authResp = (SendAuth.Resp) resp;
 				SPUtils.put(WXEntryActivity.this, "wx_code", authResp.code);
 			}
 			break;

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.ixririo.tpian.app.TimeControlApplication;
 import com.common.util.SPUtils;
 import com.common.util.ToastUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -40,8 +41,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	// 第三方应用发送到微信的请求处理后的响应结果。第三方应用收到返回处理结果的Intent。
 	@Override
 	public void onResp(BaseResp resp) {
-		if (resp.getType() == 5) {
-			if(resp.errCode == 0)
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+			if(resp.errCode == BaseResp.ErrCode.ERR_OK)
 			{
 				ToastUtil.getInstance().showErrorMsg("支付成功");
 				SPUtils.put(WXPayEntryActivity.this, "pay", "1");
@@ -52,7 +53,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				SPUtils.put(WXPayEntryActivity.this, "isSuccess", "1");
 			}
 		}
-		finish();
 		finish();
 	}
 }
