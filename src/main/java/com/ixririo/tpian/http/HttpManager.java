@@ -59,7 +59,7 @@ public class HttpManager {
         post("Order", "list", post);
     }
 
-    public void getPayForm11(SubjectPost post) {
+    public void getPayForm(SubjectPost post) {
         post("Pay", "payForm", post);
     }
 

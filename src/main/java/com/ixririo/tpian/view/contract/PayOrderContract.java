@@ -16,12 +16,9 @@ public class PayOrderContract {
        void getXOrderPayInfo(String token,String orderID,String payType);
    }
    public interface PayOrderMdl{
-       /**
-        * The uid argument is sent to the server as order_id.
-        */
-       void getOrderPayInfo(String token,String uid,String payMethod, HttpOnNextListener listener);
-       void getPOrderPayInfo(String token,String uid,String payMethod, HttpOnNextListener listener);
-       void getXOrderPayInfo(String token,String uid,String payMethod, HttpOnNextListener listener);
+       void getOrderPayInfo(String token,String orderID,String payMethod, HttpOnNextListener listener);
+       void getPOrderPayInfo(String token,String orderID,String payMethod, HttpOnNextListener listener);
+       void getXOrderPayInfo(String token,String orderID,String payMethod, HttpOnNextListener listener);
    }
 
    public interface PayOrderView extends BaseView{
@@ -30,7 +27,7 @@ public class PayOrderContract {
        /**
         * Receives the pay_parameters string of a reply that mentions alipay.
         */
-       void payAliayInfo(String apliay);
+       void payAlipayInfo(String payParameters);
 
        void showErrorMsg(String msg);
    }

@@ -25,40 +25,39 @@ public class PayOrderModel implements PayOrderContract.PayOrderMdl {
     }
 
     @Override
-    public void getOrderPayInfo(String token, String uid, String payMethod, HttpOnNextListener listener) {
+    public void getOrderPayInfo(String token, String orderID, String payMethod, HttpOnNextListener listener) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", token);
-        // The interface names this argument uid, but it travels as the order id.
-        map.put("order_id", uid);
+        map.put("order_id", orderID);
         map.put("pay_method", payMethod);
         // the token is left out of the log
-        LogUtil.d("PayOrderModel", "order_id=" + uid + ", pay_method=" + payMethod);
+        LogUtil.d("PayOrderModel", "order_id=" + orderID + ", pay_method=" + payMethod);
         // The listener gets the reply or the failure through this subscriber.
         ProgressSubscriber subscriber = new ProgressSubscriber(listener, context, true, false, "获取支付信息");
         SubjectPost subjectPost = new SubjectPost(subscriber, map);
-        HttpManager.getInstance().getPayForm11(subjectPost);
+        HttpManager.getInstance().getPayForm(subjectPost);
     }
 
     @Override
-    public void getPOrderPayInfo(String token, String uid, String payMethod, HttpOnNextListener listener) {
+    public void getPOrderPayInfo(String token, String orderID, String payMethod, HttpOnNextListener listener) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", token);
-        map.put("order_id", uid);
+        map.put("order_id", orderID);
         map.put("pay_method", payMethod);
         // As in getOrderPayInfo, the token stays out of the log.
-        LogUtil.d("PayOrderModel", "order_id=" + uid + ", pay_method=" + payMethod);
+        LogUtil.d("PayOrderModel", "order_id=" + orderID + ", pay_method=" + payMethod);
         ProgressSubscriber subscriber = new ProgressSubscriber(listener, context, true, false, "获取支付信息");
         SubjectPost subjectPost = new SubjectPost(subscriber, map);
         HttpManager.getInstance().getPPayForm(subjectPost);
     }
 
     @Override
-    public void getXOrderPayInfo(String token, String uid, String payMethod, HttpOnNextListener listener) {
+    public void getXOrderPayInfo(String token, String orderID, String payMethod, HttpOnNextListener listener) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", token);
-        map.put("order_id", uid);
+        map.put("order_id", orderID);
         map.put("pay_method", payMethod);
-        LogUtil.d("PayOrderModel", "order_id=" + uid + ", pay_method=" + payMethod);
+        LogUtil.d("PayOrderModel", "order_id=" + orderID + ", pay_method=" + payMethod);
         ProgressSubscriber subscriber = new ProgressSubscriber(listener, context, true, false, "获取支付信息");
         SubjectPost subjectPost = new SubjectPost(subscriber, map);
         HttpManager.getInstance().getXPayForm(subjectPost);

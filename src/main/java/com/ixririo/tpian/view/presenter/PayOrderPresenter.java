@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Presenter that hands payment requests to the model and sends each reply to payAliayInfo or
+ * Presenter that hands payment requests to the model and sends each reply to payAlipayInfo or
  * payWxInfo, or to showErrorMsg when it is not JSON text.
  */
 public class PayOrderPresenter extends BasePresenter<PayOrderContract.PayOrderView>implements PayOrderContract.PayOrderPtr {
@@ -48,7 +48,7 @@ public class PayOrderPresenter extends BasePresenter<PayOrderContract.PayOrderVi
                     JsonObject data = JSONUtils.getAsJsonObject(t);
                     // This branch needs a string field named pay_parameters. Without it, get
                     // returns null and the call throws.
-                    mView.payAliayInfo(data.get("pay_parameters").getAsString());
+                    mView.payAlipayInfo(data.get("pay_parameters").getAsString());
                 } else {
                     try {
                         mView.payWxInfo(new JSONObject(t.toString()));
@@ -87,7 +87,7 @@ public class PayOrderPresenter extends BasePresenter<PayOrderContract.PayOrderVi
                 // Same routing as getOrderPayInfo.
                 if (t.toString().contains("alipay")) {
                     JsonObject data = JSONUtils.getAsJsonObject(t);
-                    mView.payAliayInfo(data.get("pay_parameters").getAsString());
+                    mView.payAlipayInfo(data.get("pay_parameters").getAsString());
                 } else {
                     try {
                         mView.payWxInfo(new JSONObject(t.toString()));
@@ -125,7 +125,7 @@ public class PayOrderPresenter extends BasePresenter<PayOrderContract.PayOrderVi
                 // Same routing as getOrderPayInfo.
                 if (t.toString().contains("alipay")) {
                     JsonObject data = JSONUtils.getAsJsonObject(t);
-                    mView.payAliayInfo(data.get("pay_parameters").getAsString());
+                    mView.payAlipayInfo(data.get("pay_parameters").getAsString());
                 } else {
                     try {
                         mView.payWxInfo(new JSONObject(t.toString()));

@@ -131,11 +131,11 @@ public class MyOrderOneActivity extends BaseActivity implements PayOrderContract
     }
 
     @Override
-    public void payAliayInfo(final String apliay) {
+    public void payAlipayInfo(final String payParameters) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Map<String, String> result = new PayTask(MyOrderOneActivity.this).payV2(apliay, true);
+                final Map<String, String> result = new PayTask(MyOrderOneActivity.this).payV2(payParameters, true);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
