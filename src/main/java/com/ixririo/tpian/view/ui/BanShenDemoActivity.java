@@ -3,7 +3,6 @@ package com.ixririo.tpian.view.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
@@ -86,27 +85,27 @@ public class BanShenDemoActivity extends BaseActivity {
             // Request code 1 reads the Matisse result. Request code 2 reads SelectPicUtil.tempUri.
             if (requestCode == 1) {
                 // Only the first selected item is used.
-                String filePath = IndexFragment.getRealFilePath(BanShenDemoActivity.this, (Uri) Matisse.obtainResult(data).get(0));
-                Bitmap bitapmimage = BitmapFactory.decodeFile(filePath);
-                if (bitapmimage == null) {
+                String filePath = IndexFragment.getRealFilePath(BanShenDemoActivity.this, Matisse.obtainResult(data).get(0));
+                Bitmap bitmapImage = BitmapFactory.decodeFile(filePath);
+                if (bitmapImage == null) {
                     ToastUtil.getInstance().showErrorMsg("图片读取失败");
                     return;
                 }
                 // A picture 2000 px or more on either side is reloaded through
                 // BitmapUtils.createBitmap with 1080 and 1920. For example, 3000×4000 is reloaded,
                 // while 1500×1999 is kept as decoded.
-                if (bitapmimage.getWidth() >= 2000 || bitapmimage.getHeight() >= 2000) {
-                    bitapmimage = BitmapUtils.createBitmap(filePath, 1080, 1920);
+                if (bitmapImage.getWidth() >= 2000 || bitmapImage.getHeight() >= 2000) {
+                    bitmapImage = BitmapUtils.createBitmap(filePath, 1080, 1920);
                 }
                 // The flag is measured on the bitmap that is actually uploaded. A square picture
                 // counts as not wider, so the flag is false.
-                if (bitapmimage.getWidth() > bitapmimage.getHeight()) {
+                if (bitmapImage.getWidth() > bitmapImage.getHeight()) {
                     isxuanzhuan = true;
                 } else {
                     isxuanzhuan = false;
                 }
                 // The bitmap is written to a file first because the upload sends a File.
-                String savedPath = saveImage(bitapmimage);
+                String savedPath = saveImage(bitmapImage);
                 if (savedPath == null) {
                     ToastUtil.getInstance().showErrorMsg("图片保存失败");
                     return;
@@ -154,10 +153,10 @@ public class BanShenDemoActivity extends BaseActivity {
         return null;
     }
 
-    private void KouTu(File file1) {
+    private void KouTu(File file) {
         try {
             RequestParams params = new RequestParams();
-            params.put("img", file1);
+            params.put("img", file);
             AsyncHttpClient client = new AsyncHttpClient();
             // The token is sent both as a header and as a form field.
             client.addHeader("token", token);
