@@ -21,11 +21,11 @@ public class BanShenDemoActivity_ViewBinding implements Unbinder {
   /**
    * The bound views are held so that unbind can detach their listeners.
    */
-  private View view2131231174;
+  private View txtBackView;
 
-  private View view2131231097;
+  private View selPicView;
 
-  private View view2131231207;
+  private View txtSetView;
 
   @UiThread
   public BanShenDemoActivity_ViewBinding(BanShenDemoActivity target) {
@@ -41,7 +41,7 @@ public class BanShenDemoActivity_ViewBinding implements Unbinder {
     // in the message.
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txt_back, "method 'onViewClicked'");
-    view2131231174 = view;
+    txtBackView = view;
     // The debouncing listener drops a click that comes right after another one, so a quick double
     // tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class BanShenDemoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sel_pic, "method 'onViewClicked'");
-    view2131231097 = view;
+    selPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class BanShenDemoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_set, "method 'onViewClicked'");
-    view2131231207 = view;
+    txtSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class BanShenDemoActivity_ViewBinding implements Unbinder {
     // Clearing the field keeps the activity from holding the detached view.
     target.txtTitle = null;
 
-    view2131231174.setOnClickListener(null);
-    view2131231174 = null;
-    view2131231097.setOnClickListener(null);
-    view2131231097 = null;
-    view2131231207.setOnClickListener(null);
-    view2131231207 = null;
+    txtBackView.setOnClickListener(null);
+    txtBackView = null;
+    selPicView.setOnClickListener(null);
+    selPicView = null;
+    txtSetView.setOnClickListener(null);
+    txtSetView = null;
   }
 }
