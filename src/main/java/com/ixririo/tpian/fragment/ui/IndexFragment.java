@@ -126,7 +126,7 @@ public class IndexFragment extends BaseFragment {
 
             case R.id.txt_dbsf:
                current = 4;
-                SelectPicUtil.selectPic(getActivity(), 1, 1);
+                SelectPicUtil.selectPic(getActivity(), 1, INPUT_FILE_REQUEST_CODE);
                 break;
             case R.id.txt_cut:
                 // Returning before the assignment leaves current at its previous value when the
@@ -137,7 +137,7 @@ public class IndexFragment extends BaseFragment {
                     return;
                 }
                 current = 1;
-                SelectPicUtil.selectPic(getActivity(), 1, 1);
+                SelectPicUtil.selectPic(getActivity(), 1, INPUT_FILE_REQUEST_CODE);
 
                 break;
             case R.id.txt_color:
@@ -147,11 +147,11 @@ public class IndexFragment extends BaseFragment {
                     return;
                 }
                 current = 6;
-                SelectPicUtil.selectPic(getActivity(), 1, 1);
+                SelectPicUtil.selectPic(getActivity(), 1, INPUT_FILE_REQUEST_CODE);
                 break;
             case R.id.txt_tpys:
                 current = 12;
-                SelectPicUtil.selectPic(getActivity(), 1, 1);
+                SelectPicUtil.selectPic(getActivity(), 1, INPUT_FILE_REQUEST_CODE);
                 break;
             case R.id.txt_zdys:
                 if ("".equals(SPUtils.get(mContext, "token", "").toString())) {
@@ -160,7 +160,7 @@ public class IndexFragment extends BaseFragment {
                     return;
                 }
                 current = 11;
-                SelectPicUtil.selectPic(getActivity(), 1, 1);
+                SelectPicUtil.selectPic(getActivity(), 1, INPUT_FILE_REQUEST_CODE);
                 break;
             case R.id.txt_upcc:
                 if ("".equals(SPUtils.get(mContext, "token", "").toString())) {
@@ -169,7 +169,7 @@ public class IndexFragment extends BaseFragment {
                     return;
                 }
                 current = 10;
-                SelectPicUtil.selectPic(getActivity(), 1, 1);
+                SelectPicUtil.selectPic(getActivity(), 1, INPUT_FILE_REQUEST_CODE);
                 break;
 
             case R.id.txt_work:
@@ -187,7 +187,7 @@ public class IndexFragment extends BaseFragment {
                     return;
                 }
                 current = 2;
-                SelectPicUtil.selectPic(getActivity(), 1, 1);
+                SelectPicUtil.selectPic(getActivity(), 1, INPUT_FILE_REQUEST_CODE);
                 break;
             case R.id.txt_banshen:
                 if ("".equals(SPUtils.get(mContext, "token", "").toString())) {
